@@ -298,15 +298,14 @@ public class MainActivity extends Activity {
         if (full) button("fix_full", v -> startActivity(
                 new Intent(Settings.ACTION_MANAGE_APP_USE_FULL_SCREEN_INTENT, self)));
 
-        Switch wx = toggle("wx", "weather");
-        wx.setChecked(Weather.enabled(this));
+        toggle("wx", "weather");
         text(T.s("wx_info"), 12);
         button("about", v -> new AlertDialog.Builder(this).setTitle(T.s("about"))
                 .setMessage(T.s("about_text")).setPositiveButton(T.s("ok"), null).show());
     }
 
     /* A switch over a boolean setting; every change plans the next alarm again. */
-    private Switch toggle(String label, String key) {
+    private void toggle(String label, String key) {
         Switch s = new Switch(this);
         s.setText(T.s(label));
         s.setTextSize(16);
@@ -316,7 +315,6 @@ public class MainActivity extends Activity {
             changed();
         });
         root.addView(s);
-        return s;
     }
 
     private void recording(int p) {

@@ -1,0 +1,224 @@
+/* The jobs of the main screen, through MainActivity as the app starts it. */
+package local.zeki.ezan;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.AlarmManager;
+import android.app.AlertDialog;
+import android.app.Application;
+import android.app.NotificationManager;
+import android.app.job.JobScheduler;
+import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.net.Uri;
+import android.provider.Settings;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    private MainActivity open() {
+        return Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    private int alarmPrayer() {
+        ShadowAlarmManager.ScheduledAlarm a = shadowOf(app.getSystemService(AlarmManager.class)).peekNextScheduledAlarm();
+        return a == null ? -1 : shadowOf(a.operation).getSavedIntent().getIntExtra("prayer", -1);
+    }
+
+    private static void choose(int item) {
+        ListView list = ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getListView();
+        shadowOf(list).performItemClick(item);
+        shadowOf(getMainLooper()).idle();
+    }
+
+    @Test
+    public void startPlansAlarmVoiceJobsAndChannels() {
+        open();
+        assertTrue(alarmPrayer() >= 0);
+        JobScheduler jobs = app.getSystemService(JobScheduler.class);
+        assertNotNull(jobs.getPendingJob(7));
+        assertNotNull(jobs.getPendingJob(8));
+        NotificationManager nm = app.getSystemService(NotificationManager.class);
+        assertNotNull(nm.getNotificationChannel("ezan"));
+        assertNotNull(nm.getNotificationChannel("ezan-ton"));
+    }
+
+    @Test
+    public void showsTodaysTimesAndTheNextOneOrThePolarText() {
+        Activity a = open();
+        assertTrue(Screen.texts(a).contains(Ezan.KREFELD));
+        for (int i = 0; i < 6; i++) Screen.view(a, String.format("%02d:%02d  " + T.prayer(i),
+                Ezan.times(app, java.time.LocalDate.now())[i] / 60, Ezan.times(app, java.time.LocalDate.now())[i] % 60));
+        Screen.view(a, T.prayer((int) Ezan.next(app, System.currentTimeMillis(), true)[0]) + " in ");
+
+        Ezan.setPlace(app, 89.9, 0, "Pol");
+        boolean polar = Ezan.times(app, java.time.LocalDate.now()) == null;
+        assertEquals(polar, Screen.texts(open()).contains(T.s("polar")));
+    }
+
+    private void manual(Activity a, String lat, String lon, String name) {
+        Screen.click(a, T.s("manual"));
+        AlertDialog d = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        EditText[] fields = new EditText[3];
+        collectFields(d.getWindow().getDecorView(), fields, new int[1]);
+        fields[0].setText(lat);
+        fields[1].setText(lon);
+        fields[2].setText(name);
+        d.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(getMainLooper()).idle();
+    }
+
+    private static void collectFields(android.view.View v, EditText[] out, int[] n) {
+        if (v instanceof EditText && n[0] < out.length) out[n[0]++] = (EditText) v;
+        if (v instanceof android.view.ViewGroup)
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++)
+                collectFields(((android.view.ViewGroup) v).getChildAt(i), out, n);
+    }
+
+    @Test
+    public void manualPlaceSavesValidNumbersOnly() {
+        Activity a = open();
+        manual(a, "41.01", "28.98", "Istanbul");
+        assertEquals("Istanbul", Ezan.city(app));
+        assertEquals(41.01, Ezan.lat(app), 1e-9);
+        assertTrue(Screen.texts(a).contains("Istanbul"));
+        manual(a, "", "28.98", "Nowhere");
+        manual(a, "95", "x", "");
+        assertEquals("Istanbul", Ezan.city(app));
+    }
+
+    @Test
+    public void gpsUsesTheDeviceLocationOnceAllowed() throws Exception {
+        Activity a = open();
+        Screen.click(a, T.s("gps"));
+        assertEquals(Manifest.permission.ACCESS_COARSE_LOCATION, shadowOf(a).getLastRequestedPermission().requestedPermissions[0]);
+        a.onRequestPermissionsResult(1, new String[]{Manifest.permission.ACCESS_COARSE_LOCATION}, new int[]{-1});
+        assertEquals(T.s("loc_denied"), ShadowToast.getTextOfLatestToast());
+
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
+        Screen.click(a, T.s("gps"));
+        assertEquals(T.s("no_location"), ShadowToast.getTextOfLatestToast());
+        Location here = new Location(LocationManager.NETWORK_PROVIDER);
+        here.setLatitude(52.52);
+        here.setLongitude(13.40);
+        here.setTime(System.currentTimeMillis());
+        shadowOf(app.getSystemService(LocationManager.class)).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
+        shadowOf(app.getSystemService(LocationManager.class)).setLastKnownLocation(LocationManager.NETWORK_PROVIDER, here);
+        Screen.click(a, T.s("gps"));
+        Screen.settle(300);
+        assertEquals(52.52, Ezan.lat(app), 1e-9);
+        assertEquals(13.40, Ezan.lon(app), 1e-9);
+    }
+
+    @Test
+    public void searchWithoutAHitKeepsThePlace() throws Exception {
+        Activity a = open();
+        Screen.click(a, T.s("search"));
+        AlertDialog d = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        EditText[] q = new EditText[1];
+        collectFields(d.getWindow().getDecorView(), q, new int[1]);
+        q[0].setText("Atlantis");
+        d.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        Screen.settle(300);
+        assertEquals(T.s("search_none"), ShadowToast.getTextOfLatestToast());
+        assertEquals(Ezan.KREFELD, Ezan.city(app));
+    }
+
+    @Test
+    public void methodIsStoredAndTheTimesFollow() {
+        Activity a = open();
+        Screen.click(a, T.s("method"));
+        choose(2);
+        assertEquals("isna", Ezan.method(app));
+        Screen.view(a, T.s("method") + ": " + T.s("m_isna"));
+    }
+
+    @Test
+    public void switchesDecideTheNextAlarm() {
+        Activity a = open();
+        for (int p : new int[]{0, 2, 4, 5}) Screen.click(a, T.prayer(p));
+        assertFalse(Ezan.onSelf(app, 2));
+        assertEquals(3, alarmPrayer());
+        Screen.click(a, T.s("master"));
+        assertFalse(Ezan.master(app));
+        assertEquals(-1, alarmPrayer());
+    }
+
+    @Test
+    public void recordingChoicesAndPreview() {
+        Activity a = open();
+        String fajr = T.prayer(0) + ": ";
+        Screen.click(a, fajr + T.s("rec_auto"));
+        choose(1);
+        assertTrue(Ezan.toneOnly(app, 0));
+        Screen.click(a, fajr + T.s("rec_tone"));
+        choose(0);
+        Intent pick = shadowOf(a).getNextStartedActivity();
+        assertEquals(Intent.ACTION_OPEN_DOCUMENT, pick.getAction());
+        Uri own = Uri.parse("content://files/adhan.mp3");
+        shadowOf(a).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(own));
+        shadowOf(getMainLooper()).idle();
+        assertEquals(own.toString(), Ezan.source(app, 0, true));
+        Screen.click(a, fajr + T.s("own_file"));
+        choose(2);
+        assertEquals("", Ezan.recording(app, 0));
+
+        Screen.click(a, "▶ " + T.f("ezan_of", T.prayer(2)));
+        Intent preview = shadowOf(app).getNextStartedService();
+        assertEquals(2, preview.getIntExtra("prayer", -1));
+        assertTrue(preview.getBooleanExtra("preview", false));
+    }
+
+    @Test
+    public void voiceModesAndTodaysVoices() {
+        Activity a = open();
+        Screen.view(a, T.prayer(0) + " · " + T.f("today", Voices.titleToday(app, 0)));
+        Screen.click(a, T.s("v_fixed"));
+        assertEquals(Voices.FIXED, Voices.mode(app));
+        assertNull(app.getSystemService(JobScheduler.class).getPendingJob(7));
+        Screen.click(a, T.s("v_any"));
+        assertEquals(Voices.ANY, Voices.mode(app));
+    }
+
+    @Test
+    public void permissionFixesShowOnlyWhileNeeded() {
+        Activity a = open();
+        Screen.click(a, T.s("fix_alarm"));
+        assertEquals(Settings.ACTION_REQUEST_SCHEDULE_EXACT_ALARM, shadowOf(a).getNextStartedActivity().getAction());
+        Screen.click(a, T.s("fix_notif"));
+        assertEquals(Manifest.permission.POST_NOTIFICATIONS, shadowOf(a).getLastRequestedPermission().requestedPermissions[0]);
+        ShadowAlarmManager.setCanScheduleExactAlarms(true);
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
+        Activity again = open();
+        assertFalse(Screen.texts(again).contains(T.s("fix_alarm")));
+        assertFalse(Screen.texts(again).contains(T.s("fix_notif")));
+    }
+
+    @Test
+    public void aboutShowsTheText() {
+        Activity a = open();
+        Screen.click(a, T.s("about"));
+        assertEquals(T.s("about_text"), shadowOf((AlertDialog) ShadowAlertDialog.getLatestDialog()).getMessage().toString());
+    }
+}
