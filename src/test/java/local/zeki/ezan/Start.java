@@ -12,7 +12,6 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import java.io.FileOutputStream;
 
@@ -34,7 +33,7 @@ public class Start {
             shadowOf(getMainLooper()).idle();
         }
         View screen = ((ViewGroup) ((ViewGroup) app.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0);
-        print(screen);
+        Screen.texts(app).forEach(System.out::println);
         screen.measure(View.MeasureSpec.makeMeasureSpec(screen.getWidth(), View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         screen.layout(0, 0, screen.getMeasuredWidth(), screen.getMeasuredHeight());
@@ -46,11 +45,5 @@ public class Start {
             png.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("Picture: target/main.png");
-    }
-
-    private static void print(View v) {
-        if (v instanceof TextView) System.out.println(((TextView) v).getText());
-        if (v instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) print(((ViewGroup) v).getChildAt(i));
     }
 }
