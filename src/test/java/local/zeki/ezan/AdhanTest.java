@@ -15,6 +15,7 @@ import android.app.Application;
 import android.app.NotificationManager;
 import android.app.job.JobScheduler;
 import android.content.Intent;
+import android.content.pm.ServiceInfo;
 import android.media.MediaPlayer;
 import android.widget.Button;
 
@@ -74,6 +75,7 @@ public class AdhanTest {
         shadowOf(getMainLooper()).idle();
         assertEquals(prayer, EzanService.playing);
         assertEquals(70, shadowOf(service).getLastForegroundNotificationId());
+        assertEquals(ServiceInfo.FOREGROUND_SERVICE_TYPE_MEDIA_PLAYBACK, service.getForegroundServiceType());
         MediaPlayer player = ReflectionHelpers.getField(service, "player");
         assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(player).getState());
         assertEquals(1, opened.size());
