@@ -24,6 +24,8 @@ import android.provider.Settings;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import java.util.List;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -68,8 +70,8 @@ public class MainActivityTest {
     public void showsTodaysTimesAndTheNextOneOrThePolarText() {
         Activity a = open();
         assertTrue(Screen.texts(a).contains(Ezan.KREFELD));
-        for (int i = 0; i < 6; i++) Screen.view(a, String.format("%02d:%02d  " + T.prayer(i),
-                Ezan.times(app, java.time.LocalDate.now())[i] / 60, Ezan.times(app, java.time.LocalDate.now())[i] % 60));
+        int[] t = Ezan.times(app, java.time.LocalDate.now());
+        for (int i = 0; i < 6; i++) Screen.view(a, String.format("%02d:%02d  " + T.prayer(i), t[i] / 60, t[i] % 60));
         Screen.view(a, T.prayer((int) Ezan.next(app, System.currentTimeMillis(), true)[0]) + " in ");
 
         Ezan.setPlace(app, 89.9, 0, "Pol");
@@ -80,20 +82,12 @@ public class MainActivityTest {
     private void manual(Activity a, String lat, String lon, String name) {
         Screen.click(a, T.s("manual"));
         AlertDialog d = (AlertDialog) ShadowAlertDialog.getLatestDialog();
-        EditText[] fields = new EditText[3];
-        collectFields(d.getWindow().getDecorView(), fields, new int[1]);
-        fields[0].setText(lat);
-        fields[1].setText(lon);
-        fields[2].setText(name);
+        List<EditText> fields = Screen.fields(d);
+        fields.get(0).setText(lat);
+        fields.get(1).setText(lon);
+        fields.get(2).setText(name);
         d.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(getMainLooper()).idle();
-    }
-
-    private static void collectFields(android.view.View v, EditText[] out, int[] n) {
-        if (v instanceof EditText && n[0] < out.length) out[n[0]++] = (EditText) v;
-        if (v instanceof android.view.ViewGroup)
-            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++)
-                collectFields(((android.view.ViewGroup) v).getChildAt(i), out, n);
     }
 
     @Test
@@ -136,9 +130,7 @@ public class MainActivityTest {
         Activity a = open();
         Screen.click(a, T.s("search"));
         AlertDialog d = (AlertDialog) ShadowAlertDialog.getLatestDialog();
-        EditText[] q = new EditText[1];
-        collectFields(d.getWindow().getDecorView(), q, new int[1]);
-        q[0].setText("Atlantis");
+        Screen.fields(d).get(0).setText("Atlantis");
         d.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         Screen.settle(300);
         assertEquals(T.s("search_none"), ShadowToast.getTextOfLatestToast());

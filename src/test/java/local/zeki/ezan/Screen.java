@@ -5,8 +5,10 @@ import static android.os.Looper.getMainLooper;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import java.util.ArrayList;
@@ -29,6 +31,15 @@ final class Screen {
         for (TextView t : found) if (t.getText().toString().equals(start)) return t;
         for (TextView t : found) if (t.getText().toString().startsWith(start)) return t;
         throw new AssertionError("no view " + start + " in " + texts(a));
+    }
+
+    /* The text fields of a dialog, top to bottom. */
+    static List<EditText> fields(Dialog d) {
+        List<TextView> found = new ArrayList<>();
+        collect(d.getWindow().getDecorView(), new ArrayList<>(), found);
+        List<EditText> out = new ArrayList<>();
+        for (TextView t : found) if (t instanceof EditText) out.add((EditText) t);
+        return out;
     }
 
     static void click(Activity a, String start) {
