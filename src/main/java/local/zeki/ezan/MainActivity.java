@@ -119,7 +119,7 @@ public class MainActivity extends Activity {
             return;
         }
         for (int i = 0; i < 6; i++)
-            text(String.format(Locale.ROOT, "%02d:%02d  ", t[i] / 60, t[i] % 60)
+            text(String.format(Locale.ROOT, "%02d:%02d  ", t[i] / 60 % 24, t[i] % 60)
                     + T.prayer(i) + " · " + T.s("sub" + i), 18);
         long now = System.currentTimeMillis();
         long[] next = Ezan.next(this, now, true);
@@ -466,10 +466,11 @@ public class MainActivity extends Activity {
         changed();
     }
 
-    /* Times or switches changed: plan the next alarm and show the new state. */
+    /* Times or switches changed: plan the next alarm and show the new state, unless the screen
+     * is gone before a place lookup answered; a new screen shows it when it resumes. */
     private void changed() {
         Ezan.schedule(this, System.currentTimeMillis());
-        show();
+        if (!isDestroyed()) show();
     }
 
     private void toast(String key) {

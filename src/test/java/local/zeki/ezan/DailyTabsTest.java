@@ -72,6 +72,7 @@ public class DailyTabsTest {
         assertTrue(texts.contains(Hadith.EN[h]));
         assertTrue(texts.contains(T.s("h_en")));
         assertTrue(texts.contains(T.f("h_src", Hadith.NR[h])));
+        for (String t : Hadith.TR) assertFalse(t, t.contains("\\"));
     }
 
     @Test

@@ -74,6 +74,18 @@ public class MainActivityTest {
         for (int i = 0; i < 6; i++) Screen.view(a, String.format("%02d:%02d  " + T.prayer(i), t[i] / 60, t[i] % 60));
         Screen.view(a, T.prayer((int) Ezan.next(app, System.currentTimeMillis(), true)[0]) + " in ");
 
+        // At the equator on 80° west, Isha falls after midnight UTC all year: shown as 00:xx.
+        java.util.TimeZone zone = java.util.TimeZone.getDefault();
+        java.util.TimeZone.setDefault(java.util.TimeZone.getTimeZone("UTC"));
+        try {
+            Ezan.setPlace(app, 0, -80, "Quito");
+            int isha = Ezan.times(app, java.time.LocalDate.now())[5];
+            assertTrue(isha >= 1440);
+            Screen.view(open(), String.format("%02d:%02d  " + T.prayer(5), isha / 60 - 24, isha % 60));
+        } finally {
+            java.util.TimeZone.setDefault(zone);
+        }
+
         Ezan.setPlace(app, 89.9, 0, "Pol");
         boolean polar = Ezan.times(app, java.time.LocalDate.now()) == null;
         assertEquals(polar, Screen.texts(open()).contains(T.s("polar")));
@@ -123,6 +135,14 @@ public class MainActivityTest {
         Screen.settle(300);
         assertEquals(52.52, Ezan.lat(app), 1e-9);
         assertEquals(13.40, Ezan.lon(app), 1e-9);
+
+        // The answer comes after the screen is gone (turned): the place is still saved.
+        here.setLatitude(48.14);
+        org.robolectric.android.controller.ActivityController<MainActivity> gone = Robolectric.buildActivity(MainActivity.class).setup();
+        Screen.view(gone.get(), T.s("gps")).performClick();
+        gone.pause().stop().destroy();
+        Screen.settle(300);
+        assertEquals(48.14, Ezan.lat(app), 1e-9);
     }
 
     @Test
