@@ -81,7 +81,10 @@ public class MainActivity extends Activity {
         super.onDestroy();
     }
 
+    /* Does nothing once the screen is gone, as when a lookup or a playback change answers after
+     * it was turned; the new screen shows the state when it resumes. */
     void show() {
+        if (isDestroyed()) return;
         root = new LinearLayout(this);
         root.setOrientation(LinearLayout.VERTICAL);
         root.setPadding(dp(16), dp(8), dp(16), dp(16));
@@ -229,7 +232,7 @@ public class MainActivity extends Activity {
             boolean result = ok;
             ui.post(() -> {
                 done.run(result);
-                if (!isDestroyed()) show();
+                show();
             });
         });
     }
@@ -466,11 +469,10 @@ public class MainActivity extends Activity {
         changed();
     }
 
-    /* Times or switches changed: plan the next alarm and show the new state, unless the screen
-     * is gone before a place lookup answered; a new screen shows it when it resumes. */
+    /* Times or switches changed: plan the next alarm and show the new state. */
     private void changed() {
         Ezan.schedule(this, System.currentTimeMillis());
-        if (!isDestroyed()) show();
+        show();
     }
 
     private void toast(String key) {
