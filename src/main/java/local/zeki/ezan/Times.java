@@ -64,82 +64,80 @@ final class Times {
         // Feste Minutenkorrekturen für Diyanet, auch bei unbekannter Methode
         boolean otherMethod = method.equals("mwl") || method.equals("isna") || method.equals("egypt")
                 || method.equals("makkah") || method.equals("karachi") || method.equals("france");
-        // Offsets reach sunrise, noon, afternoon and sunset through addH below; with diyanet,
+        // Offsets reach sunrise, noon, afternoon and sunset through addMinutes below; with diyanet,
         // sunrise moves 7 minutes earlier and sunset 7 minutes later.
         double[] off = !otherMethod ? new double[]{-7, 5, 4, 7} : new double[]{0, 0, 0, 0};
 
-        double lon2 = lon / 360.0;
-        double jd = julian(y, m, d) - lon2;
+        double jd = julian(y, m, d) - lon / 360.0;
         double[] t = {5, 6, 12, 13, 18, 18};   // Näherungen: Fajr,Sunrise,Dhuhr,Asr,Maghrib,Isha
 
         // Each pass evaluates the sun at the previous pass's times as day fractions, so the second
         // pass corrects the first, which starts from the guesses in t.
         for (int iter = 0; iter < 2; iter++) {
-            double[] dst = new double[6], alt = new double[6];
-            for (int i = 0; i < 6; i++) dst[i] = t[i] / 24.0;
+            double[] fraction = new double[6], refined = new double[6];
+            for (int i = 0; i < 6; i++) fraction[i] = t[i] / 24.0;
 
-            alt[0] = computeTimeAngle(jd, lat, fajr, dst[0], "ccw");
-            alt[1] = computeTimeAngle(jd, lat, 0.833, dst[1], "ccw");
-            alt[2] = midDay(jd, dst[2]);             // Mittag: Sonnenkulmination
-            alt[3] = asrTimeValue(jd, lat, asrFactor, dst[3]);
-            alt[4] = computeTimeAngle(jd, lat, 0.833, dst[4], "cw");
-            alt[5] = computeTimeAngle(jd, lat, isha, dst[5], "cw");
+            refined[0] = computeTimeAngle(jd, lat, fajr, fraction[0], "ccw");
+            refined[1] = computeTimeAngle(jd, lat, 0.833, fraction[1], "ccw");
+            refined[2] = midDay(jd, fraction[2]);             // Mittag: Sonnenkulmination
+            refined[3] = asrTimeValue(jd, lat, asrFactor, fraction[3]);
+            refined[4] = computeTimeAngle(jd, lat, 0.833, fraction[4], "cw");
+            refined[5] = computeTimeAngle(jd, lat, isha, fraction[5], "cw");
 
-            t = alt;
+            t = refined;
         }
         for (int i = 0; i < 6; i++) t[i] = t[i] + tz - lon / 15.0;
 
-        double[] times = {t[0], t[1], t[2], t[3], t[4], t[5]};
-        if (maghrib > 0) times[5] = times[4] + maghrib / 60.0;
+        if (maghrib > 0) t[5] = t[4] + maghrib / 60.0;
 
-        double f = times[0], s = times[1], z = times[2], asr = times[3], a = times[4], is = times[5];
+        double f = t[0], s = t[1], z = t[2], asr = t[3], a = t[4], is = t[5];
 
         // Nachtportion
-        double maghribW = mod(s - a, 24);  // Nacht vom Sonnenuntergang bis Sonnenaufgang
+        double night = mod(s - a, 24);  // Nacht vom Sonnenuntergang bis Sonnenaufgang
         // Example: with 10 hours of night and a dawn angle of 18, portion is 3 hours, so dawn is
         // never placed more than 3 hours before sunrise, and a NaN dawn is replaced.
-        double portion = fajr / 60.0 * maghribW;
+        double portion = fajr / 60.0 * night;
         if (Double.isNaN(f) || mod(s - f, 24) > portion) f = s - portion;
-        if (maghrib == 0 && (Double.isNaN(is) || mod(is - a, 24) > isha / 60.0 * maghribW)) is = a + isha / 60.0 * maghribW;
+        if (maghrib == 0 && (Double.isNaN(is) || mod(is - a, 24) > isha / 60.0 * night)) is = a + isha / 60.0 * night;
 
         double[] out = {f, s, z, asr, a, is};
         // Bei "polarem" Berechnen (NaN/Inf) kein Ergebnis: lieber gar keine Zeit als 00:00.
         int[] res = new int[6];
-        double addH[] = {0, off[0], off[1], off[2], off[3], 0};
+        double[] addMinutes = {0, off[0], off[1], off[2], off[3], 0};
         for (int i = 0; i < 6; i++) {
             if (Double.isNaN(out[i]) || Double.isInfinite(out[i])) return null;
-            double h = mod(out[i], 24) * 60 + addH[i];
-            res[i] = (int) Math.floor(h + 0.5);
+            double minutes = mod(out[i], 24) * 60 + addMinutes[i];
+            res[i] = (int) Math.floor(minutes + 0.5);
         }
         // A night time past midnight, e.g. 30 for 00:30, becomes 1470, so results can exceed 1439.
         if (res[5] < res[4]) res[5] += 1440; // Yatsı nie vor Akşam
         return res;
     }
 
-    private static double midDay(double jd, double dst) {
-        double[] sunPos = sunPosition(jd + dst);
+    private static double midDay(double jd, double dayFraction) {
+        double[] sunPos = sunPosition(jd + dayFraction);
         return mod(12 - sunPos[1], 24);
     }
 
-    private static double computeTimeAngle(double jd, double lat, double angle, double dst, String direction) {
-        double[] sunPos = sunPosition(jd + dst);
+    private static double computeTimeAngle(double jd, double lat, double angle, double dayFraction, String direction) {
+        double[] sunPos = sunPosition(jd + dayFraction);
         double decl = Math.toRadians(sunPos[0]), angR = Math.toRadians(angle), latR = Math.toRadians(lat);
         // Math.acos returns NaN when arg lies outside -1 to 1, meaning the sun never reaches this
         // angle, and that NaN carries up to compute.
         double arg = (-Math.sin(angR) - Math.sin(latR) * Math.sin(decl)) / (Math.cos(latR) * Math.cos(decl));
         double t = Math.toDegrees(Math.acos(arg)) / 15.0;
-        double midday = midDay(jd, dst);
+        double midday = midDay(jd, dayFraction);
         return direction.equals("ccw") ? midday - t : midday + t;
     }
 
-    private static double asrTimeValue(double jd, double lat, int shadowFactor, double dst) {
-        double[] sunPos = sunPosition(jd + dst);
+    private static double asrTimeValue(double jd, double lat, int shadowFactor, double dayFraction) {
+        double[] sunPos = sunPosition(jd + dayFraction);
         double dec = Math.toRadians(Math.abs(lat - sunPos[0]));
         double fac = shadowFactor == 2 ? 2 : 1;
         // The shadow length is fac plus the noon shadow ratio; the negated angle gives
         // computeTimeAngle an altitude above the horizon.
         double shadow = fac + Math.tan(dec);
         double angle = -Math.toDegrees(Math.atan(1 / shadow));
-        return computeTimeAngle(jd, lat, angle, dst, "cw");
+        return computeTimeAngle(jd, lat, angle, dayFraction, "cw");
     }
 }
