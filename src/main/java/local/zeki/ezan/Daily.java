@@ -51,7 +51,7 @@ final class Daily {
         // Arabic text alone, so data then holds one entry.
         String ed = i < 0 ? "en.sahih" : Languages.ALL[i][2];
         String body = get("https://api.alquran.cloud/v1/ayah/" + ref
-                + "/editions/quran-uthmani" + (ed.isEmpty() ? "" : ",".concat(ed)));
+                + "/editions/quran-uthmani" + (ed.isEmpty() ? "" : "," + ed));
         try {
             JSONArray data = new JSONObject(body).getJSONArray("data");
             JSONObject ar = data.getJSONObject(0);

@@ -55,12 +55,12 @@ public class EzanService extends Service {
     private AudioFocusRequest focus;
     private final Handler ui = new Handler(Looper.getMainLooper());
 
-    static void play(Context c, int prayer, boolean test) {
+    static void play(Context c, int prayer, boolean preview) {
         try {
             // A refusal to start shows up as a RuntimeException, which is caught here instead of
             // crashing the receiver.
             c.startForegroundService(new Intent(c, EzanService.class)
-                    .putExtra("prayer", prayer).putExtra("preview", test));
+                    .putExtra("prayer", prayer).putExtra("preview", preview));
         } catch (RuntimeException refused) {
             /* Darf der Dienst nicht starten, bleibt wenigstens der Hinweis. */
             Log.e(Ezan.TAG, "Start nicht erlaubt", refused);
@@ -83,11 +83,11 @@ public class EzanService extends Service {
             return START_NOT_STICKY;
         }
         self = this;
-        int prayer = in == null ? 0 : in.getIntExtra("prayer", 0);
+        int prayer = in.getIntExtra("prayer", 0);
         // Sunrise (1) and out-of-range numbers become 0, which keeps COLORS and the title lookup
         // in range.
         if (prayer < 0 || prayer > 5 || prayer == 1) prayer = 0;
-        boolean test = in != null && in.getBooleanExtra("preview", false);
+        boolean preview = in.getBooleanExtra("preview", false);
 
         /* Eine laufende Wiedergabe wird ersetzt. */
         release();
@@ -117,7 +117,7 @@ public class EzanService extends Service {
                 .addAction(new Notification.Action.Builder(null,
                         T.s("stop"), halt).build());
         /* Die bloße Vorschau öffnet kein Vollbild. */
-        if (!test) n.setFullScreenIntent(screen, true);
+        if (!preview) n.setFullScreenIntent(screen, true);
         try {
             // startForeground has to follow startForegroundService promptly, so it runs before the
             // source lookup. Id 70 differs from the hint's 71, so both notifications can exist at
@@ -132,7 +132,7 @@ public class EzanService extends Service {
         }
 
         /* Nichts zum Abspielen: nur der Hinweis. */
-        String source = Ezan.source(this, prayer, test);
+        String source = Ezan.source(this, prayer, preview);
         // An empty source means tone only or no recording at all. end then removes the foreground
         // notification that was just posted.
         if (source.isEmpty()) {

@@ -97,7 +97,7 @@ final class FirstNames {
     private FirstNames() {}
 
     /** Deterministic but well scrambled: 7 is coprime to the list length. */
-    static int ofDay(long toDay) {
+    static int ofDay(long day) {
         // Multiplying by 7 spreads neighbouring days across the 71 rows, and the added 3 only
         // shifts the starting point. Because 7 and 71 share no factor, each residue 0 to 70 comes
         // up exactly once in any 71 consecutive days. floorMod, unlike %, keeps the result
@@ -105,6 +105,6 @@ final class FirstNames {
         // For example, day 0 gives 3 (Fatma), day 1 gives 10 (Yusuf), and day -1 gives
         // floorMod(-4, 71) = 67 (Cemal). Adding or removing rows changes the length and reshuffles
         // every day's pick.
-        return (int) Math.floorMod(toDay * 7L + 3L, (long) ALL.length);
+        return (int) Math.floorMod(day * 7L + 3L, (long) ALL.length);
     }
 }
