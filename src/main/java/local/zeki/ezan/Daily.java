@@ -12,9 +12,12 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.util.Log;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.nio.charset.StandardCharsets;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -86,8 +89,8 @@ final class Daily {
             // Any status other than 200 becomes an IOException. The finally block still
             // disconnects.
             if (h.getResponseCode() != 200) throw new IOException("HTTP " + h.getResponseCode());
-            try (java.io.InputStream in = h.getInputStream()) {
-                java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+            try (InputStream in = h.getInputStream()) {
+                ByteArrayOutputStream out = new ByteArrayOutputStream();
                 byte[] b = new byte[16384];
                 // The size check runs after each chunk, so reading stops with an IOException as
                 // soon as more than 2 097 152 bytes have been collected.
@@ -95,7 +98,7 @@ final class Daily {
                     out.write(b, 0, n);
                     if (out.size() > 2 * 1024 * 1024) throw new IOException("Antwort zu groß");
                 }
-                return new String(out.toByteArray(), java.nio.charset.StandardCharsets.UTF_8);
+                return new String(out.toByteArray(), StandardCharsets.UTF_8);
             }
         } finally {
             h.disconnect();

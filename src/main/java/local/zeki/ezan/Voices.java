@@ -16,14 +16,20 @@ import android.util.Log;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.security.MessageDigest;
 import java.time.LocalDate;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Locale;
+import java.util.Set;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -103,8 +109,8 @@ final class Voices {
             // Any read or parse failure yields null, which sync treats like a missing list and
             // answers by fetching a new one.
             return new JSONObject(new String(
-                    java.nio.file.Files.readAllBytes(file.toPath()),
-                    java.nio.charset.StandardCharsets.UTF_8));
+                    Files.readAllBytes(file.toPath()),
+                    StandardCharsets.UTF_8));
         } catch (Exception ex) {
             return null;
         }
@@ -123,7 +129,7 @@ final class Voices {
         // A null list still works: options then hold only the built-in call, whose file is empty.
         JSONObject folders = stimmen == null ? null
                 : stimmen.optJSONObject("voices");
-        java.util.Set<String> used = new java.util.HashSet<>();
+        Set<String> used = new HashSet<>();
         JSONObject result = null;
         // Walks all prayers in Ezan.PRAYERS order, not only idx, because earlier prayers mark
         // their muezzins as used and so steer the choice for later ones; the same date therefore
@@ -310,8 +316,8 @@ final class Voices {
                 String raw = Daily.get(base + "stimmen.json");
                 // nur schreiben, was als JSON lesbar ist
                 new JSONObject(raw);
-                java.nio.file.Files.write(listFile.toPath(), raw.getBytes(
-                        java.nio.charset.StandardCharsets.UTF_8));
+                Files.write(listFile.toPath(), raw.getBytes(
+                        StandardCharsets.UTF_8));
                 stimmen = list(context);
             } catch (Exception ex) {
                 Daily.log("Stimmenliste", ex);
@@ -320,7 +326,7 @@ final class Voices {
         if (stimmen == null) {
             return;
         }
-        java.util.Set<String> keep = new java.util.HashSet<>();
+        Set<String> keep = new HashSet<>();
         keep.add("stimmen.json");
         // Covers today and tomorrow, so tomorrow's voices are already local when the day changes.
         for (long offset = since; offset <= since + 1; offset++) {
@@ -378,12 +384,12 @@ final class Voices {
         con.setReadTimeout(30000);
         // HTTP-Cache umgehen
         con.setUseCaches(false);
-        java.security.MessageDigest digest =
-                java.security.MessageDigest.getInstance("SHA-256");
+        MessageDigest digest =
+                MessageDigest.getInstance("SHA-256");
         long total = 0;
         try {
             if (con.getResponseCode() != 200) {
-                throw new java.io.IOException("HTTP " + con.getResponseCode());
+                throw new IOException("HTTP " + con.getResponseCode());
             }
             try (InputStream in = con.getInputStream();
                     OutputStream out = new FileOutputStream(temp)) {
@@ -394,7 +400,7 @@ final class Voices {
                 while ((read = in.read(buffer)) > 0) {
                     total += read;
                     if (total > MAX_FILE) {
-                        throw new java.io.IOException("Datei zu groß");
+                        throw new IOException("Datei zu groß");
                     }
                     digest.update(buffer, 0, read);
                     out.write(buffer, 0, read);
@@ -409,11 +415,11 @@ final class Voices {
                 || (!sha256.isEmpty() && !sha256.equalsIgnoreCase(
                 hex(digest.digest())))) {
             temp.delete();
-            throw new java.io.IOException("Prüfsumme stimmt nicht");
+            throw new IOException("Prüfsumme stimmt nicht");
         }
         if (!temp.renameTo(target)) {
             temp.delete();
-            throw new java.io.IOException("Speichern fehlgeschlagen");
+            throw new IOException("Speichern fehlgeschlagen");
         }
         Log.i("ZekiEzan", "Stimme geladen: " + target.getName());
     }
