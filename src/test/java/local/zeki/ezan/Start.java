@@ -4,9 +4,6 @@
  */
 package local.zeki.ezan;
 
-import static android.os.Looper.getMainLooper;
-import static org.robolectric.Shadows.shadowOf;
-
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -28,10 +25,7 @@ public class Start {
     public void start() throws Exception {
         MainActivity app = Robolectric.buildActivity(MainActivity.class).setup().get();
         // The verse and the weather arrive from the stubs on the worker thread.
-        for (int i = 0; i < 30; i++) {
-            Thread.sleep(100);
-            shadowOf(getMainLooper()).idle();
-        }
+        Screen.settle(3000);
         View screen = ((ViewGroup) ((ViewGroup) app.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0);
         Screen.texts(app).forEach(System.out::println);
         screen.measure(View.MeasureSpec.makeMeasureSpec(screen.getWidth(), View.MeasureSpec.EXACTLY),
